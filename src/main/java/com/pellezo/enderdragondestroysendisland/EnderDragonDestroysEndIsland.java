@@ -1,7 +1,10 @@
 package com.pellezo.enderdragondestroysendisland;
 
+import com.pellezo.enderdragondestroysendisland.client.EnderDragonDestroysEndIslandConfigScreen;
 import com.pellezo.enderdragondestroysendisland.network.ModMessages;
 
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
@@ -9,6 +12,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 @Mod(EnderDragonDestroysEndIsland.MOD_ID)
 public final class EnderDragonDestroysEndIsland {
@@ -35,6 +39,13 @@ public final class EnderDragonDestroysEndIsland {
                 Config.CONFIG_SPEC
         );
 
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            ModLoadingContext.get().registerExtensionPoint(
+                    ConfigScreenHandler.ConfigScreenFactory.class,
+                    () -> new ConfigScreenHandler.ConfigScreenFactory((minecraft, screen) -> new EnderDragonDestroysEndIslandConfigScreen(screen))
+            );
+        }
+
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
 
         modEventBus.addListener(this::commonSetup);
@@ -54,7 +65,7 @@ public final class EnderDragonDestroysEndIsland {
         debrisSpawnChance = Config.DEBRIS_SPAWN_CHANCE.get().intValue();
 
         debrisMaxDamage = Config.DEBRIS_MAX_DAMAGE.get().intValue();
-        debrisDamagePerDistance = debrisMaxDamage / Config.DEBRIS_DISTANCE_DAMAGE.get().intValue();
+        debrisDamagePerDistance = (float) debrisMaxDamage / Config.DEBRIS_DISTANCE_DAMAGE.get().intValue();
 
         if (debrisMaxDamage > 0 && debrisDamagePerDistance > 0) {
             shouldSetHurtsEntitiesRun = true;

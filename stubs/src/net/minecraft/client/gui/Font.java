@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's Font: six pixels a character.
+package net.minecraft.client.gui;
+
+import net.minecraft.network.chat.Component;
+
+public class Font {
+    public int width(Component text) {
+        return text.getString().length() * 6;
+    }
+}
