@@ -17,7 +17,7 @@ public class ForgeConfigSpec {
 
     // As Forge: a missing or invalid value gets its default, and the corrected file is written with the comments
     public void load(Path path) {
-        file = CommentedFileConfig.builder(path).sync().build();
+        file = CommentedFileConfig.builder(path).sync().preserveInsertionOrder().build();
         file.load();
         for (ConfigValue<?> value : values) {
             value.load(file.get(value.path));
