@@ -2,6 +2,9 @@
 // of end stone, and what changed is printed.
 package standin;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
@@ -16,33 +19,26 @@ public final class Main {
     public static void main(String[] args) throws Exception {
         Host.start("dragonmounts", "iceandfire");
         ServerLevel end = new ServerLevel();
-        int wall = 0;
+        List<BlockPos> wall = new ArrayList<>();
         for (int x = 20; x < 23; x++) {
             for (int y = 60; y < 72; y++) {
                 for (int z = -10; z <= 10; z++) {
-                    end.m_7731_(new BlockPos(x, y, z), Blocks.END_STONE.m_49966_(), 3);
-                    wall++;
+                    wall.add(new BlockPos(x, y, z));
                 }
             }
         }
+        wall.forEach(pos -> end.m_7731_(pos, Blocks.END_STONE.m_49966_(), 3));
         EnderDragon dragon = new EnderDragon(end);
         dragon.setPos(0.0D, 62.0D, 0.0D);
         dragon.m_20256_(new Vec3(1.5D, 0.0D, 0.0D));
         end.m_7967_(dragon);
-        System.out.println("An ender dragon flies through a wall of " + wall + " end stone blocks for 40 ticks.");
+        System.out.println("An ender dragon flies through a wall of " + wall.size() + " end stone blocks for 40 ticks.");
         for (int tick = 0; tick < 40; tick++) {
             end.tick();
         }
-        int left = 0;
-        for (int x = 20; x < 23; x++) {
-            for (int y = 60; y < 72; y++) {
-                for (int z = -10; z <= 10; z++) {
-                    left += end.m_8055_(new BlockPos(x, y, z)).m_60713_(Blocks.END_STONE) ? 1 : 0;
-                }
-            }
-        }
+        long left = wall.stream().filter(pos -> end.m_8055_(pos).m_60713_(Blocks.END_STONE)).count();
         long debris = end.entities.stream().filter(FallingBlockEntity.class::isInstance).count();
-        System.out.println("Blocks gone: " + (wall - left) + ", left standing: " + left);
+        System.out.println("Blocks gone: " + (wall.size() - left) + ", left standing: " + left);
         System.out.println("Falling debris spawned: " + debris + ", each tracked every "
                 + end.chunkMap.updateIntervals.get(end.entities.get(end.entities.size() - 1)) + " ticks");
         end.events.stream().distinct().forEach(event -> System.out.println("  " + event));
