@@ -373,7 +373,7 @@ public final class DragonBlockPhysics {
 
         long gameTime = level.m_46467_();
 
-        if (gameTime - prevGameTime >= 10 || random.m_188503_(4) == 0 || gameTime < prevGameTime) {
+        if (gameTime - prevGameTime >= DEBRIS_SOUND_INTERVAL_TICKS || random.m_188503_(4) == 0 || gameTime < prevGameTime) {
             prevGameTime = gameTime;
             if (EnderDragonDestroysEndIsland.loudDestruction) {
                 level.m_5594_(
